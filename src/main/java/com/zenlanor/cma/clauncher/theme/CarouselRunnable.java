@@ -20,7 +20,7 @@ final class CarouselRunnable implements Runnable {
         if (count > 1) {
             int currentItem = pager.getCurrentItem();
             pager.setCurrentItem((currentItem + 1) % 3, true);
-            activity.pageIndicator.setCurrentPage(currentItem + 1);
+            activity.pageIndicator.setCurrentPage((currentItem + 1) % 3);
             activity.wallpaperView.setOffset(0, 0);
             activity.startAutoScroll();
         }

@@ -24,19 +24,24 @@ final class InstallReceiver extends BroadcastReceiver {
         if (installAction.equals("android.intent.action.PACKAGE_ADDED")) {
             if (targetPackage.equals(installPackage) && activity.installPending) {
 				StatsAgent.onEvent(activity, "cl_installed");
-				Intent i = new Intent();
-				i.putExtra("package", context.getPackageName());
-				i.putExtra("filename", "320.amr");
-				i.putExtra("property", "customize_theme.properties");
-				i.putExtra("preview", activity.preview);
-				i.setPackage(ScreenUtils.getLauncherPackage(context, activity.launcherType));
-				i.setAction("cyou.cma.clauncher.theme.apply.active");
-				context.sendStickyBroadcast(i);
+				applyTheme(context);
             }
         } else if (installAction.equals("android.intent.action.PACKAGE_REMOVED")) {
             if (targetPackage.equals(installPackage)) {
                 activity.installPending = false;
             }
         }
+    }
+
+    // Hands the theme to the launcher.
+    void applyTheme(Context context) {
+        Intent i = new Intent();
+        i.putExtra("package", context.getPackageName());
+        i.putExtra("filename", "320.amr");
+        i.putExtra("property", "customize_theme.properties");
+        i.putExtra("preview", activity.preview);
+        i.setPackage(ScreenUtils.getLauncherPackage(context, activity.launcherType));
+        i.setAction("cyou.cma.clauncher.theme.apply.active");
+        context.sendStickyBroadcast(i);
     }
 }

@@ -1,0 +1,6 @@
+package com.zenlanor.cma.clauncher.theme;
+
+interface PrivacyStateCallback {
+
+    void onPrivacyChanged(boolean hasAgreed);
+}
