@@ -48,6 +48,7 @@ final class DownloadReceiver extends BroadcastReceiver {
                                 System.currentTimeMillis() - pluginFile.lastModified() < 2000;
                         if (!flag) {
                         	pluginFile.delete();
+                        	activity.startDownload(md5, size, url);
                         }
                     } else {
                         activity.installPending = true;

@@ -103,6 +103,7 @@ public final class ThemePreviewActivity extends Activity {
         if (downloadServiceBound) {
             unbindService(downloadConnection);
         }
+        AdDialog.instance = null;
         super.onDestroy();
     }
 

@@ -28,10 +28,9 @@ final class TouchListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 touched = false;
                 activity.startAutoScroll();
-                break;
-            case MotionEvent.ACTION_CANCEL:
                 break;
         }
         return false;
