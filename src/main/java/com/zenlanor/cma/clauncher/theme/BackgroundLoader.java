@@ -73,7 +73,7 @@ final class BackgroundLoader implements Runnable {
 
         if (activity.loadingView != null) {
             activity.loadingView.setRunning(false);
-            ((ViewGroup) (activity.loadingView.getParent())).removeView(activity.loadingView);
+            ((ViewGroup) activity.loadingView.getParent()).removeView(activity.loadingView);
         }
 
         int times = PreferenceStore.getInt("open_num");

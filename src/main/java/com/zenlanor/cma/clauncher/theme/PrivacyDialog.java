@@ -13,7 +13,7 @@ public final class PrivacyDialog extends Dialog {
 	public PrivacyDialog(Context context) {
 		super(context, R.style.terms_dialog);
 		setContentView(R.layout.privacy_policy_dialog_layout);
-		backView = (LinearLayout) findViewById(R.id.back);
+		backView = findViewById(R.id.back);
 		backView.setOnClickListener(new BackClickListener(this));
 	}
 }

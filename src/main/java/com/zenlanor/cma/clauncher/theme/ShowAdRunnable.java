@@ -29,11 +29,11 @@ final class ShowAdRunnable implements Runnable {
                 MediationAdItem adItem = listener.activity.adItem;
                 int tp = listener.type;
 
-                ImageView imageAd = (ImageView) dialog.findViewById(R.id.ad_big_banner);
-                ImageView imageIcon = (ImageView) dialog.findViewById(R.id.ad_small_icon);
-                TextView tvTitle = (TextView) dialog.findViewById(R.id.ad_name);
-                TextView tvDescription = (TextView) dialog.findViewById(R.id.ad_desc);
-                ImageView ivClose = (ImageView) dialog.findViewById(R.id.ad_close_iv);
+                ImageView imageAd = dialog.findViewById(R.id.ad_big_banner);
+                ImageView imageIcon = dialog.findViewById(R.id.ad_small_icon);
+                TextView tvTitle = dialog.findViewById(R.id.ad_name);
+                TextView tvDescription = dialog.findViewById(R.id.ad_desc);
+                ImageView ivClose = dialog.findViewById(R.id.ad_close_iv);
 
                 ivClose.setOnClickListener(new AdCloseClickListener(dialog));
 

@@ -63,20 +63,20 @@ public final class ThemePreviewActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_theme_preview);
-        wallpaperView = (WallpaperView) findViewById(R.id.home_screen);
+        wallpaperView = findViewById(R.id.home_screen);
         homeScreenView = wallpaperView;
         dockView = findViewById(R.id.dock);
-        dockIconLayout = (LinearLayout) findViewById(R.id.dock_icons);
-        loadingView = (LoadingView) findViewById(R.id.loading_view);
+        dockIconLayout = findViewById(R.id.dock_icons);
+        loadingView = findViewById(R.id.loading_view);
         loadingLayout = loadingView;
         previewLayout = findViewById(R.id.preview_layout);
         bottomLayout = findViewById(R.id.bottom_layout);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        pageIndicator = (PageIndicator) findViewById(R.id.page_indicator);
+        viewPager = findViewById(R.id.view_pager);
+        pageIndicator = findViewById(R.id.page_indicator);
         lastPageView = findViewById(R.id.last_notice_page);
-        launcherTipView = (TextView) findViewById(R.id.launcher_tip);
-        actionButton = (TextView) findViewById(R.id.action_button);
-        downloadProgress = (ProgressBar) findViewById(R.id.download_progress);
+        launcherTipView = findViewById(R.id.launcher_tip);
+        actionButton = findViewById(R.id.action_button);
+        downloadProgress = findViewById(R.id.download_progress);
         pauseView = findViewById(R.id.download_pause);
         cancelView = findViewById(R.id.download_cancel);
 

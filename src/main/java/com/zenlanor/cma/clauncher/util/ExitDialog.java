@@ -22,13 +22,13 @@ public final class ExitDialog {
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
         View contentView = View.inflate(context, R.layout.exit_dialog, null);
 
-        int width = (int) ((ScreenUtils.getScreenWidth(context) * 0.97f));
+        int width = (int) (ScreenUtils.getScreenWidth(context) * 0.97f);
 
-        ImageView contentImg = (ImageView) contentView.findViewById(R.id.iv_background);
-        contentImg.getLayoutParams().height = (int) ((width) / 2);
+        ImageView contentImg = contentView.findViewById(R.id.iv_background);
+        contentImg.getLayoutParams().height = width / 2;
 
-        TextView quit = (TextView) contentView.findViewById(R.id.bt_quit);
-        TextView input = (TextView) contentView.findViewById(R.id.bt_get_more_theme);
+        TextView quit = contentView.findViewById(R.id.bt_quit);
+        TextView input = contentView.findViewById(R.id.bt_get_more_theme);
 
         quit.setOnClickListener(new ExitQuitClickListener(dialog, context));
         input.setOnClickListener(new MoreThemeClickListener(dialog, context));
