@@ -18,7 +18,6 @@ final class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.noticeDialog.dismiss();
-        int identifier = index;
-        activity.onNoticeAction(identifier);
+        activity.onNoticeAction(index);
     }
 }

@@ -39,7 +39,6 @@ final class BackgroundLoader implements Runnable {
         drawable = new BitmapDrawable(res, bg);
         activity.homeScreenView.setBackgroundDrawable(drawable);
 
-        res = activity.getResources();
         ThemeFileUtils.getInstance(activity.getApplicationContext());
         bg = ThemeFileUtils.getDockBackground();
         drawable = new BitmapDrawable(res, bg);

@@ -17,17 +17,15 @@ final class CopyThemeRunnable implements Runnable {
         audioSource.packageName = activity.getPackageName();
         audioSource.fileName = "320.amr";
 
-        InputStream inputStream = null;
         ThemeFileUtils.getInstance(activity.getApplicationContext());
-        inputStream = audioSource.open(activity);
+        InputStream inputStream = audioSource.open(activity);
 
-        boolean delete = false;
         File themeFolder = new File(activity.getFilesDir(), "launcher_theme");
 
         if (!themeFolder.exists()) {
             themeFolder.mkdir();
         }
-        ThemeFileUtils.clearFolder(themeFolder, delete);
+        ThemeFileUtils.clearFolder(themeFolder, false);
 
         ThemeFileUtils.extract(inputStream, themeFolder.getAbsolutePath());
         ThemeFileUtils.reset();

@@ -27,7 +27,6 @@ final class ShowAdRunnable implements Runnable {
                 // Only shows the dialog while the activity has window focus.
                 AdDialog dialog = AdDialog.create(listener.activity);
                 MediationAdItem adItem = listener.activity.adItem;
-                int tp = listener.type;
 
                 ImageView imageAd = dialog.findViewById(R.id.ad_big_banner);
                 ImageView imageIcon = dialog.findViewById(R.id.ad_small_icon);
@@ -47,7 +46,8 @@ final class ShowAdRunnable implements Runnable {
                 MediationAdViewUtil.registerInteractionView(dialog.context,
                         dialog.findViewById(R.id.ad_dialog_layout),
                         adItem, true,
-                        new AdClickListener(dialog, tp), new AdImpressionListener(dialog, tp));
+                        new AdClickListener(dialog, listener.type),
+                        new AdImpressionListener(dialog, listener.type));
 
                 if (listener.type == 1) {
                     Analytics.logEvent("Banner", "show", "show_load_banne");
