@@ -19,8 +19,8 @@ final class CarouselRunnable implements Runnable {
         int count = pager.getAdapter().getCount();
         if (count > 1) {
             int currentItem = pager.getCurrentItem();
-            pager.setCurrentItem((currentItem + 1) % 3, true);
-            activity.pageIndicator.setCurrentPage((currentItem + 1) % 3);
+            pager.setCurrentItem((currentItem + 1) % count, true);
+            activity.pageIndicator.setCurrentPage((currentItem + 1) % count);
             activity.wallpaperView.setOffset(0, 0);
             activity.startAutoScroll();
         }

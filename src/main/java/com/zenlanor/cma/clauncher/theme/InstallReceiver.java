@@ -21,12 +21,12 @@ final class InstallReceiver extends BroadcastReceiver {
         String installAction = intent.getAction();
         String installPackage = intent.getDataString();
         String targetPackage = "package:" + ScreenUtils.getLauncherPackage(context, activity.launcherType);
-        if (installAction.equals("android.intent.action.PACKAGE_ADDED")) {
+        if (installAction.equals(Intent.ACTION_PACKAGE_ADDED)) {
             if (targetPackage.equals(installPackage) && activity.installPending) {
 				StatsAgent.onEvent(activity, "cl_installed");
 				applyTheme(context);
             }
-        } else if (installAction.equals("android.intent.action.PACKAGE_REMOVED")) {
+        } else if (installAction.equals(Intent.ACTION_PACKAGE_REMOVED)) {
             if (targetPackage.equals(installPackage)) {
                 activity.installPending = false;
             }
