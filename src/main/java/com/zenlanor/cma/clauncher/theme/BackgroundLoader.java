@@ -77,8 +77,8 @@ final class BackgroundLoader implements Runnable {
 
         int times = PreferenceStore.getInt("open_num");
         if (times >= 2) {
-            boolean config = SwitchService.getInstance().getBoolean("load_banner", false);
-            if (config) {
+            boolean loadBanner = SwitchService.getInstance().getBoolean("load_banner", false);
+            if (loadBanner) {
                 activity.requestLoadBanner();
             }
         }

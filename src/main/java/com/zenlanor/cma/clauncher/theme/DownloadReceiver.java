@@ -44,9 +44,9 @@ final class DownloadReceiver extends BroadcastReceiver {
                 // The apk is found in the directory.
                 if (pluginFile != null && pluginFile.exists()) {
                     if (!DownloadHelper.checkMd5(pluginFile, md5)) {
-                        boolean flag = pluginFile != null && pluginFile.exists() && 
+                        boolean justModified = pluginFile != null && pluginFile.exists() && 
                                 System.currentTimeMillis() - pluginFile.lastModified() < 2000;
-                        if (!flag) {
+                        if (!justModified) {
                         	pluginFile.delete();
                         	activity.startDownload(md5, size, url);
                         }

@@ -28,17 +28,17 @@ public final class ExitDialog {
         contentImg.getLayoutParams().height = width / 2;
 
         TextView quit = contentView.findViewById(R.id.bt_quit);
-        TextView input = contentView.findViewById(R.id.bt_get_more_theme);
+        TextView moreTheme = contentView.findViewById(R.id.bt_get_more_theme);
 
         quit.setOnClickListener(new ExitQuitClickListener(dialog, context));
-        input.setOnClickListener(new MoreThemeClickListener(dialog, context));
+        moreTheme.setOnClickListener(new MoreThemeClickListener(dialog, context));
 
-        Window pw = dialog.getWindow();
-        WindowManager.LayoutParams params = pw.getAttributes();
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = width;
         params.height = width;
-        pw.setAttributes(params);
+        window.setAttributes(params);
         dialog.show();
         dialog.setContentView(contentView);
         
